@@ -1,0 +1,4 @@
+package de.zaltatia.sarosskinchanger.proxy;
+
+public class ClientProxy extends CommonProxy {
+}
