@@ -1,0 +1,23 @@
+// Stand-in for the game's AbstractWidget.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractWidget {
+    protected final int x;
+    protected final int y;
+    protected final int width;
+    protected final int height;
+    public final Component message;
+
+    protected AbstractWidget(int x, int y, int width, int height, Component message) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.message = message;
+    }
+
+    public abstract void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
+}

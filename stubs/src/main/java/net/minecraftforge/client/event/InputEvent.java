@@ -1,0 +1,9 @@
+// Stand-in for Forge's InputEvent.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class InputEvent extends Event {
+    public static class Key extends InputEvent {
+    }
+}
