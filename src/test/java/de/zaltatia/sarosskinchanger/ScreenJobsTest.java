@@ -84,10 +84,10 @@ class ScreenJobsTest extends GameTest {
     @Test
     void galleryUsesAndDeletesTheSelectedSkin() throws Exception {
         SkinManager.clearPlayerSkin(ModLoader.PLAYER);
-        Files.write(SKINS.resolve("good.png"), png(64, 32, 0));
+        Files.write(SKINS.resolve("Good Skin.png"), png(64, 32, 0));
         Files.writeString(SKINS.resolve("bad.png"), "not an image");
         mc.screen.click("Gallery");
-        assertTrue(shown().contains("good.png_"));
+        assertTrue(shown().contains("image minecraft:dynamic/ssc_gallery/good_skin.png_"));
         assertTrue(shown().contains("#ff333333"));
 
         mc.screen.click("Use");
@@ -95,9 +95,9 @@ class ScreenJobsTest extends GameTest {
         assertNull(SkinManager.getPlayerSkin(ModLoader.PLAYER));
         assertEquals(2, Files.list(SKINS).filter(p -> p.toString().endsWith(".png")).count());
 
-        mc.screen.pick("good.png");
+        mc.screen.pick("Good Skin.png");
         mc.screen.click("Use");
-        assertEquals("good.png", SkinManager.getPlayerSkin(ModLoader.PLAYER));
+        assertEquals("Good Skin.png", SkinManager.getPlayerSkin(ModLoader.PLAYER));
         mc.screen.pick("bad.png");
         mc.screen.click("Delete");
         assertFalse(Files.exists(SKINS.resolve("bad.png")));

@@ -101,7 +101,7 @@ public class SkinGalleryScreen extends Screen {
     static class GalleryList extends ObjectSelectionList<GalleryEntry> {
         private final SkinGalleryScreen parent;
         public GalleryList(SkinGalleryScreen parent, int x, int top, int width, int height) {
-            super(Minecraft.m_91087_(), width, height, top, top + height, 20);
+            super(Minecraft.m_91087_(), width, height, top, top + height, 44);
             this.parent = parent;
             this.f_93393_ = x;
         }
@@ -129,12 +129,13 @@ public class SkinGalleryScreen extends Screen {
             // load leaves preview null, so it is retried on every render while the grey
             // placeholder is shown.
             if (preview == null) {
-                try {
-                    var img = NativeImage.m_85058_(Files.newInputStream(file.toPath()));
+                try (var in = Files.newInputStream(file.toPath())) {
+                    var img = NativeImage.m_85058_(in);
                     var tex = new DynamicTexture(img);
-                    // The texture key is derived from the file name, so entries for the same file
-                    // name share one key.
-                    preview = Minecraft.m_91087_().m_91097_().m_118490_("ssc_gallery/" + file.getName(), tex);
+                    // The texture key is derived from the file name, lower-cased and with every
+                    // character a texture name can't hold replaced by '_'.
+                    String key = file.getName().toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9._-]", "_");
+                    preview = Minecraft.m_91087_().m_91097_().m_118490_("ssc_gallery/" + key, tex);
                 } catch (Exception ignored) {}
             }
             if (preview != null) {
