@@ -29,12 +29,12 @@ abstract class GameTest {
         }
     }
 
-    /** An opaque PNG; at 64x64 only the first armWidth columns of x=44..55 stay opaque on rows 48..63. */
+    /** An opaque PNG; at 64x64 only the first armWidth columns of the arm's x=44..47 stay opaque on rows 48..63. */
     static byte[] png(int width, int height, int armWidth) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                boolean arm = x >= 44 && x <= 55 && y >= 48;
+                boolean arm = x >= 44 && x <= 47 && y >= 48;
                 image.setRGB(x, y, arm && x >= 44 + armWidth ? 0 : 0xFF336699);
             }
         }

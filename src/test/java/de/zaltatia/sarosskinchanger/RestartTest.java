@@ -26,7 +26,7 @@ class RestartTest extends GameTest {
         Files.createDirectories(SKINS);
         Files.write(SKINS.resolve("mine.png"), mine = png(64, 64, 3));
         Files.write(SKINS.resolve("other.png"), other = png(64, 32, 0));
-        Files.writeString(SKINS.resolve("skins.json"), "{\"" + ModLoader.PLAYER + "\":\"mine.png\",\"" + OTHER + "\":\"other.png\",\"" + GONE + "\":\"gone.png\"}");
+        Files.writeString(SKINS.resolve("skins.json"), "{\"not-a-uuid\":\"x.png\",\"" + ModLoader.PLAYER + "\":\"mine.png\",\"" + OTHER + "\":\"other.png\",\"" + GONE + "\":\"gone.png\"}");
         ModLoader.load();
     }
 

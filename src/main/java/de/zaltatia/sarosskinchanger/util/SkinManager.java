@@ -105,8 +105,8 @@ public class SkinManager {
     // Persistence functions
     public static void loadMappings() {
         if (loaded) return;
+        File mapFile = new File(getSkinDirectory(), MAPPING_FILE);
         try {
-            File mapFile = new File(getSkinDirectory(), MAPPING_FILE);
             if (mapFile.exists()) {
                 try (FileReader r = new FileReader(mapFile)) {
                     Type t = new TypeToken<Map<String, String>>(){}.getType();
@@ -114,13 +114,17 @@ public class SkinManager {
                     playerSkins.clear();
                     if (raw != null) {
                         for (Map.Entry<String, String> e : raw.entrySet()) {
-                            playerSkins.put(UUID.fromString(e.getKey()), e.getValue());
+                            // A key that is not a UUID is skipped, so the other mappings still load.
+                            try {
+                                playerSkins.put(UUID.fromString(e.getKey()), e.getValue());
+                            } catch (IllegalArgumentException ignored) {}
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            // ignore IO issues
+            // An unreadable file is moved aside, so the next save can't overwrite its mappings.
+            mapFile.renameTo(new File(mapFile.getPath() + ".bad"));
         }
         loaded = true;
     }
@@ -179,8 +183,7 @@ public class SkinManager {
         try {
             File file = getSkinFile(fileName);
             if (file == null) return;
-            try (FileInputStream in = new FileInputStream(file)) {
-                NativeImage img = NativeImage.m_85058_(in);
+            try (FileInputStream in = new FileInputStream(file); NativeImage img = NativeImage.m_85058_(in)) {
                 int w = img.m_84982_();
                 int h = img.m_85084_();
                 SkinFormat fmt;
@@ -204,16 +207,16 @@ public class SkinManager {
     }
 
     /**
-     * Heuristic for 64×64 skins: scans x=44..55 on rows y=48..63 and takes the longest
-     * run of contiguous opaque pixels in each row.  If no row has a run of 4 or more,
-     * the skin is treated as slim.
+     * Heuristic for 64×64 skins: scans the left arm's base layer, x=44..47 on rows y=48..63,
+     * and takes the longest run of contiguous opaque pixels in each row.  If no row has a run
+     * of 4 or more, the skin is treated as slim.
      */
     private static boolean isSlimArms(NativeImage img) {
         if (img.m_84982_() != 64 || img.m_85084_() != 64) return false;
         int opaqueTotal = 0;
         java.util.List<Integer> runWidths = new ArrayList<>();
 
-        int xStart = 44, xEnd = 55;
+        int xStart = 44, xEnd = 47;
         int yStart = 48, yEnd = 63;
         for (int y = yStart; y <= yEnd; y++) {
             int run = 0, bestRun = 0;

@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 
-public class NativeImage {
+public class NativeImage implements AutoCloseable {
     private final BufferedImage image;
 
     private NativeImage(BufferedImage image) {
@@ -29,4 +29,8 @@ public class NativeImage {
 
     /** The pixel at x, y with its alpha in the top 8 bits. */
     public int m_84985_(int x, int y) { return image.getRGB(x, y); }
+
+    /** The game frees the image's native memory here; this one has none. */
+    @Override
+    public void close() {}
 }
