@@ -3,14 +3,10 @@ package net.minecraft.world.entity.player;
 
 import java.util.UUID;
 
-public abstract class Player {
-    private final UUID uuid;
+import net.minecraft.world.entity.LivingEntity;
 
+public abstract class Player extends LivingEntity {
     protected Player(UUID uuid) {
-        this.uuid = uuid;
-    }
-
-    public UUID m_20148_() {
-        return uuid;
+        super(uuid);
     }
 }
