@@ -1,5 +1,6 @@
 package de.zaltatia.sarosskinchanger.client;
 
+import de.zaltatia.sarosskinchanger.SarosSkinChanger;
 import de.zaltatia.sarosskinchanger.util.SkinManager;
 
 import java.io.File;
@@ -42,7 +43,7 @@ public final class ClientPacketHandlers {
             SkinManager.invalidateFormat(uuid);
             ClientSkinCache.invalidate(uuid);
         } catch (IOException e) {
-            e.printStackTrace();
+            SarosSkinChanger.LOGGER.error("Failed to store the skin of {}", uuid, e);
         }
     }
 }

@@ -32,8 +32,8 @@ public class ClientSkinCache {
         if (rl != null) return rl;
         File file = SkinManager.getSkinFile(skinFileName);
         if (file == null) return null;
-        try {
-            NativeImage img = NativeImage.m_85058_(Files.newInputStream(file.toPath()));
+        try (var in = Files.newInputStream(file.toPath())) {
+            NativeImage img = NativeImage.m_85058_(in);
             DynamicTexture tex = new DynamicTexture(img);
             rl = Minecraft.m_91087_().m_91097_().m_118490_("sarosskinchanger/" + uuid, tex);
             CACHE.put(uuid, rl);

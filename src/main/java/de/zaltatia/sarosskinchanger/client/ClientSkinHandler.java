@@ -44,7 +44,8 @@ public class ClientSkinHandler {
             if (rl == null) {
                 File file = SkinManager.getSkinFile(skinFileName);
                 if (file != null) {
-                    NativeImage img = NativeImage.m_85058_(Files.newInputStream(file.toPath()));
+                    NativeImage img;
+                    try (var in = Files.newInputStream(file.toPath())) { img = NativeImage.m_85058_(in); }
                     DynamicTexture tex = new DynamicTexture(img);
                     rl = Minecraft.m_91087_().m_91097_().m_118490_("sarosskinchanger/" + uuid, tex);
                     CACHE.put(uuid, rl);

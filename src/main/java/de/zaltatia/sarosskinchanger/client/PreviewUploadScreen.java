@@ -40,8 +40,8 @@ public class PreviewUploadScreen extends Screen {
         this.m_142416_(Button.m_253074_(Component.m_237115_("gui.sarosskinchanger.button.upload"), b -> upload())
                 .m_252987_(this.f_96543_ / 2 + 20, this.f_96544_ - 40, 80, 20).m_253136_());
 
-        try {
-            image = NativeImage.m_85058_(Files.newInputStream(file.toPath()));
+        try (var in = Files.newInputStream(file.toPath())) {
+            image = NativeImage.m_85058_(in);
             // Every preview uses the fixed texture name "ssc_preview", so only one preview texture
             // exists at a time.
             texture = Minecraft.m_91087_().m_91097_().m_118490_("ssc_preview", new DynamicTexture(image));

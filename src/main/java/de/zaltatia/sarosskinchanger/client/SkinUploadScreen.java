@@ -44,10 +44,10 @@ public class SkinUploadScreen extends Screen {
         // Creating the directory up front keeps Files.list from failing on first use. Any failure
         // here falls through to the catch below, leaving selectedPath null.
         try { Files.createDirectories(importDir); } catch (IOException ignored) {}
-        try {
+        try (var files = Files.list(importDir)) {
             // Picks the most recently modified PNG. The comparator puts b before a, giving newest
             // first. A timestamp read error compares as equal instead of aborting the sort.
-            this.selectedPath = Files.list(importDir)
+            this.selectedPath = files
                 .filter(p -> p.toString().toLowerCase().endsWith(".png"))
                 .sorted((a,b) -> { try { return Long.compare(Files.getLastModifiedTime(b).toMillis(), Files.getLastModifiedTime(a).toMillis()); } catch (IOException e) { return 0; } })
                 .findFirst().orElse(null);
@@ -56,8 +56,9 @@ public class SkinUploadScreen extends Screen {
     }
 
     private void loadPreview() {
+        if (previewImage != null) previewImage.close();
         if (selectedPath == null) { previewImage = null; return; }
-        try { this.previewImage = NativeImage.m_85058_(Files.newInputStream(selectedPath)); } catch (IOException e) { this.previewImage = null; }
+        try (var in = Files.newInputStream(selectedPath)) { this.previewImage = NativeImage.m_85058_(in); } catch (IOException e) { this.previewImage = null; }
     }
 
     private void doUpload() {

@@ -1,5 +1,7 @@
 package de.zaltatia.sarosskinchanger.network.msg;
 
+import de.zaltatia.sarosskinchanger.SarosSkinChanger;
+
 import java.util.UUID;
 import java.util.function.Supplier;
 
@@ -39,7 +41,7 @@ public class ApplySkinS2C {
                     Class<?> c = Class.forName("de.zaltatia.sarosskinchanger.client.ClientPacketHandlers");
                     c.getMethod("applySkin", java.util.UUID.class, byte[].class).invoke(null, msg.uuid, msg.pngBytes);
                 } catch (Throwable t) {
-                    // ignore on server or if client classes missing
+                    SarosSkinChanger.LOGGER.error("Failed to apply the skin of {}", msg.uuid, t);
                 }
             });
         });

@@ -1,5 +1,6 @@
 package de.zaltatia.sarosskinchanger.network.msg;
 
+import de.zaltatia.sarosskinchanger.SarosSkinChanger;
 import de.zaltatia.sarosskinchanger.network.NetworkHandler;
 import de.zaltatia.sarosskinchanger.util.SkinManager;
 
@@ -45,7 +46,9 @@ public class UploadSkinC2S {
                 // register mapping so it's persisted
                 SkinManager.setPlayerSkin(sender.m_20148_(), out.getFileName().toString());
             } catch (Exception ex) {
-                // ignore IO errors
+                // A skin the server could not store is not broadcast.
+                SarosSkinChanger.LOGGER.error("Failed to store the skin uploaded by {}", sender.m_20148_(), ex);
+                return;
             }
             // Broadcast ApplySkinS2C to all clients
             ApplySkinS2C broadcast = new ApplySkinS2C(sender.m_20148_(), msg.pngBytes);
