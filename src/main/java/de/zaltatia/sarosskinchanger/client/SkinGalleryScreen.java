@@ -6,6 +6,10 @@ import de.zaltatia.sarosskinchanger.util.SkinManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
@@ -62,11 +66,11 @@ public class SkinGalleryScreen extends Screen {
 
     private void refresh() {
         File dir = SkinManager.getSkinDirectory();
-    // The .png match ignores case. listFiles returns null if the directory is missing or
-    // unreadable, which is handled below as an empty list.
-    File[] pngs = dir.listFiles(f -> f.isFile() && f.getName().toLowerCase().endsWith(".png"));
-    java.util.List<File> files = pngs != null ? java.util.Arrays.asList(pngs) : new java.util.ArrayList<>();
-    list.setFiles(files);
+        // The .png match ignores case. listFiles returns null if the directory is missing or
+        // unreadable, which is handled below as an empty list.
+        File[] pngs = dir.listFiles(f -> f.isFile() && f.getName().toLowerCase().endsWith(".png"));
+        List<File> files = pngs != null ? Arrays.asList(pngs) : new ArrayList<>();
+        list.setFiles(files);
     }
 
     private void applySelected() {
@@ -77,7 +81,7 @@ public class SkinGalleryScreen extends Screen {
         SkinManager.setPlayerSkin(currentPlayer, sel.file.getName());
         // Runs after the mapping is updated, so any reload sees the new file name rather than the
         // old one.
-        de.zaltatia.sarosskinchanger.client.ClientSkinCache.invalidate(currentPlayer);
+        ClientSkinCache.invalidate(currentPlayer);
     }
 
     private void deleteSelected() {
@@ -105,7 +109,7 @@ public class SkinGalleryScreen extends Screen {
             this.parent = parent;
             this.f_93393_ = x;
         }
-        public void setFiles(java.util.List<File> files) {
+        public void setFiles(List<File> files) {
             // Clears the existing entries first, so calling this again replaces the list instead
             // of appending to it.
             this.m_93516_();
@@ -134,7 +138,7 @@ public class SkinGalleryScreen extends Screen {
                     var tex = new DynamicTexture(img);
                     // The texture key is derived from the file name, lower-cased and with every
                     // character a texture name can't hold replaced by '_'.
-                    String key = file.getName().toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9._-]", "_");
+                    String key = file.getName().toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9._-]", "_");
                     preview = Minecraft.m_91087_().m_91097_().m_118490_("ssc_gallery/" + key, tex);
                 } catch (Exception ignored) {}
             }

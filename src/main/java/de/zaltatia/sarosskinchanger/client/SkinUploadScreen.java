@@ -19,7 +19,7 @@ import net.minecraft.network.chat.Component;
 public class SkinUploadScreen extends Screen {
     private Button uploadButton;
     private Button cancelButton;
-    private java.nio.file.Path selectedPath;
+    private Path selectedPath;
     private NativeImage previewImage;
 
     public SkinUploadScreen() {

@@ -11,6 +11,7 @@ import java.io.FileWriter;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -159,7 +160,7 @@ public class SkinManager {
 
     // ==================== Format cache ====================
 
-    private static final java.util.Map<UUID, SkinFormat> FORMAT_CACHE = new java.util.HashMap<>();
+    private static final Map<UUID, SkinFormat> FORMAT_CACHE = new HashMap<>();
 
     /**
      * Returns the cached SkinFormat for the given player.  The format is computed
@@ -214,7 +215,7 @@ public class SkinManager {
     private static boolean isSlimArms(NativeImage img) {
         if (img.m_84982_() != 64 || img.m_85084_() != 64) return false;
         int opaqueTotal = 0;
-        java.util.List<Integer> runWidths = new ArrayList<>();
+        List<Integer> runWidths = new ArrayList<>();
 
         int xStart = 44, xEnd = 47;
         int yStart = 48, yEnd = 63;

@@ -39,7 +39,7 @@ public class ApplySkinS2C {
             DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
                 try {
                     Class<?> c = Class.forName("de.zaltatia.sarosskinchanger.client.ClientPacketHandlers");
-                    c.getMethod("applySkin", java.util.UUID.class, byte[].class).invoke(null, msg.uuid, msg.pngBytes);
+                    c.getMethod("applySkin", UUID.class, byte[].class).invoke(null, msg.uuid, msg.pngBytes);
                 } catch (Throwable t) {
                     SarosSkinChanger.LOGGER.error("Failed to apply the skin of {}", msg.uuid, t);
                 }
