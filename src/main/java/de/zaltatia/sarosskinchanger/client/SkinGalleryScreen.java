@@ -69,8 +69,7 @@ public class SkinGalleryScreen extends Screen {
         // The .png match ignores case. listFiles returns null if the directory is missing or
         // unreadable, which is handled below as an empty list.
         File[] pngs = dir.listFiles(f -> f.isFile() && f.getName().toLowerCase().endsWith(".png"));
-        List<File> files = pngs != null ? Arrays.asList(pngs) : new ArrayList<>();
-        list.setFiles(files);
+        list.setFiles(pngs != null ? Arrays.asList(pngs) : new ArrayList<>());
     }
 
     private void applySelected() {

@@ -23,7 +23,7 @@ public abstract class AbstractClientPlayerMixin {
      */
     @Inject(method = "getSkinTextureLocation", at = @At("HEAD"), cancellable = true)
     private void ssc$overrideSkin(CallbackInfoReturnable<ResourceLocation> cir) {
-    UUID id = ((AbstractClientPlayer)(Object)this).m_20148_();
+        UUID id = ((AbstractClientPlayer)(Object)this).m_20148_();
         String skin = SkinManager.getPlayerSkin(id);
         if (skin != null) {
             ResourceLocation rl = ClientSkinCache.getOrLoad(id, skin);
@@ -39,8 +39,7 @@ public abstract class AbstractClientPlayerMixin {
      */
     @Inject(method = "getModelName", at = @At("HEAD"), cancellable = true)
     private void ssc$modelName(CallbackInfoReturnable<String> cir) {
-        AbstractClientPlayer self = (AbstractClientPlayer)(Object)this;
-    UUID id = self.m_20148_();
+        UUID id = ((AbstractClientPlayer)(Object)this).m_20148_();
         String mapped = SkinManager.getPlayerSkin(id);
         if (mapped != null) {
             SkinFormat fmt = SkinManager.getFormat(id);

@@ -191,8 +191,7 @@ public class SkinManager {
                 if (w == 64 && h == 32) {
                     fmt = SkinFormat.CLASSIC_64x32;
                 } else if (w == 64 && h == 64) {
-                    boolean slim = isSlimArms(img);
-                    fmt = slim ? SkinFormat.SLIM_64x64 : SkinFormat.CLASSIC_64x64;
+                    fmt = isSlimArms(img) ? SkinFormat.SLIM_64x64 : SkinFormat.CLASSIC_64x64;
                 } else {
                     // Non-standard size; fall back to CLASSIC_64x64
                     fmt = SkinFormat.CLASSIC_64x64;
