@@ -18,6 +18,8 @@ import net.minecraft.client.gui.components.ObjectSelectionList;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Lets the user browse directories and pick a .png file. Picking a file uploads it at once, with
  * no preview.
@@ -162,9 +164,9 @@ public class FileBrowserScreen extends Screen {
 
         @Override
         public boolean m_6375_(double mouseX, double mouseY, int button) {
-            // Only the left button (0) is handled, and the click is consumed. A directory opens on
+            // Only the left button is handled, and the click is consumed. A directory opens on
             // a single click. A file is selected and uploaded at once.
-            if (button == 0) {
+            if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
                 if (file.isDirectory()) {
                     list.parent.currentDir = file;
                     list.parent.pathBox.m_94144_(file.getAbsolutePath());

@@ -21,6 +21,8 @@ import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Screen listing the PNG files in the skin directory, with buttons to apply the selected one to
  * the local player, delete it, or go back to the parent screen.
@@ -150,9 +152,8 @@ public class SkinGalleryScreen extends Screen {
 
         @Override
         public boolean m_6375_(double mouseX, double mouseY, int button) {
-            // Button 0 is the left mouse button. It selects this entry before the default handling
-            // runs.
-            if (button == 0) { list.m_6987_(this); }
+            // The left button selects this entry before the default handling runs.
+            if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) { list.m_6987_(this); }
             return super.m_6375_(mouseX, mouseY, button);
         }
     }

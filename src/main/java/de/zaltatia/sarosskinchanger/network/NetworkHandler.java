@@ -1,5 +1,6 @@
 package de.zaltatia.sarosskinchanger.network;
 
+import de.zaltatia.sarosskinchanger.SarosSkinChanger;
 import de.zaltatia.sarosskinchanger.network.msg.ApplySkinS2C;
 import de.zaltatia.sarosskinchanger.network.msg.OpenSkinScreenMsg;
 import de.zaltatia.sarosskinchanger.network.msg.UploadSkinC2S;
@@ -14,7 +15,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public class NetworkHandler {
     private static final String PROTOCOL = "1";
     public static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder.named(
-            new ResourceLocation("sarosskinchanger", "main"))
+            new ResourceLocation(SarosSkinChanger.MODID, "main"))
             .networkProtocolVersion(() -> PROTOCOL)
             .clientAcceptedVersions(PROTOCOL::equals)
             .serverAcceptedVersions(PROTOCOL::equals)

@@ -4,6 +4,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import de.zaltatia.sarosskinchanger.SarosSkinChanger;
 import de.zaltatia.sarosskinchanger.network.NetworkHandler;
 import de.zaltatia.sarosskinchanger.network.msg.OpenSkinScreenMsg;
 import de.zaltatia.sarosskinchanger.util.SkinResetUtil;
@@ -24,7 +25,7 @@ import net.minecraftforge.fml.common.Mod;
  * - /skin reset (clears the player's skin mapping)
  * - /skin reload (reports that a reload is pending)
  */
-@Mod.EventBusSubscriber(modid = "sarosskinchanger", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = SarosSkinChanger.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ModEvents {
 
     @SubscribeEvent

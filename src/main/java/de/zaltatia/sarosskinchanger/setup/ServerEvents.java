@@ -1,5 +1,6 @@
 package de.zaltatia.sarosskinchanger.setup;
 
+import de.zaltatia.sarosskinchanger.SarosSkinChanger;
 import de.zaltatia.sarosskinchanger.network.NetworkHandler;
 import de.zaltatia.sarosskinchanger.network.msg.ApplySkinS2C;
 import de.zaltatia.sarosskinchanger.util.SkinManager;
@@ -15,7 +16,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.PacketDistributor;
 
-@Mod.EventBusSubscriber(modid = "sarosskinchanger")
+@Mod.EventBusSubscriber(modid = SarosSkinChanger.MODID)
 public class ServerEvents {
     @SubscribeEvent
     public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
