@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-class CommandJobsTest extends GameTest {
+class CommandsTest extends GameTest {
     static final StringWriter log = new StringWriter();
 
     @BeforeAll

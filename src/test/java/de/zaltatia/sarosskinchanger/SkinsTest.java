@@ -21,7 +21,7 @@ import net.minecraftforge.network.PacketDistributor;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class SkinJobsTest extends GameTest {
+class SkinsTest extends GameTest {
     @BeforeAll
     static void load() throws Exception {
         delete(SKINS);

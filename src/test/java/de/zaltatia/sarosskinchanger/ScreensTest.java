@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class ScreenJobsTest extends GameTest {
+class ScreensTest extends GameTest {
     static final Path UPLOADED = SKINS.resolve(ModLoader.PLAYER + "-uploaded.png");
     static final Path IMPORT = Path.of("skin_import");
 
